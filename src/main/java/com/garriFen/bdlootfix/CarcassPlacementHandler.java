@@ -16,11 +16,15 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Places ButchersDelight carcass items on a hook or on the ground.
  */
+@Mod.EventBusSubscriber(modid = BDLootFixMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class CarcassPlacementHandler {
 
     /**
@@ -34,6 +38,18 @@ public final class CarcassPlacementHandler {
     private static final DirectionProperty FACING = BlockStateProperties.f_61374_;
 
     private CarcassPlacementHandler() {}
+
+    @SubscribeEvent
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
+        Player player = event.getEntity();
+        InteractionResult result = tryPlace(player.m_21120_(event.getHand()).m_41720_(),
+            new UseOnContext(player, event.getHand(), event.getHitVec()));
+        // Only a placement consumes the click; null (not a carcass) and PASS leave it to the block.
+        if (result != null && result != InteractionResult.PASS) {
+            event.setCancellationResult(result);
+            event.setCanceled(true);
+        }
+    }
 
     /** Per carcass item path: {hanging hook-block path or null, lying-on-ground block path}. */
     private static final Map<String, String[]> FORM = Map.ofEntries(
