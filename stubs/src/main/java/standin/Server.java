@@ -102,6 +102,9 @@ public class Server extends MinecraftServer {
         for (Path root : mods.keySet()) {
             loadMod(root);
         }
+        // The rest of the game's classes that mixins target load now, so that a failing mixin stops the start.
+        Class.forName("net.mcreator.butchersdelight.procedures.RoastedAnimalProcessProcedure");
+        Class.forName("vectorwing.farmersdelight.client.renderer.CuttingBoardRenderer");
         DataPackRegistryEvent.NewRegistry registries = new DataPackRegistryEvent.NewRegistry();
         modBus.post(registries);
         dataRegistries.putAll(registries.codecs());
