@@ -232,7 +232,7 @@ public class Server extends MinecraftServer {
             switch (args[0]) {
                 case "setblock" -> {
                     String[] state = args[4].split("[\\[\\]=,]");
-                    Block block = ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(state[0]));
+                    Block block = Objects.requireNonNull(ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(state[0])), "unknown block");
                     BlockState blockState = block.m_49966_();
                     for (int i = 1; i + 1 < state.length; i += 2) {
                         Property property = block.m_49965_().m_61081_(state[i]);
@@ -242,7 +242,7 @@ public class Server extends MinecraftServer {
                 }
                 case "block" -> print("block " + pos + " " + level.m_8055_(pos));
                 case "hold" -> {
-                    Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(args[1]));
+                    Item item = Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(args[1])), "unknown item");
                     player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, args.length > 2 ? Integer.parseInt(args[2]) : 1));
                     print("main hand " + player.m_21205_());
                 }
