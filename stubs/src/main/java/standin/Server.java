@@ -61,7 +61,7 @@ public class Server extends MinecraftServer {
 
     private final Path runDir;
     private final StringBuilder output = new StringBuilder();
-    private final ServerLevel level = new ServerLevel(this, line -> output.append(line).append('\n'));
+    private final ServerLevel level = new ServerLevel(this, this::print);
     private final Player player = new Player(level);
     private final EventBus modBus = new EventBus();
     private final Map<ResourceKey<?>, Codec<?>> dataRegistries = new LinkedHashMap<>();

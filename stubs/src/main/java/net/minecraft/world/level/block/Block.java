@@ -31,10 +31,12 @@ public class Block {
 
     /** A state's number, given in the order the states are first asked for. */
     public static synchronized int m_49956_(BlockState state) {
-        if (!STATE_IDS.contains(state)) {
+        int id = STATE_IDS.indexOf(state);
+        if (id < 0) {
             STATE_IDS.add(state);
+            id = STATE_IDS.size() - 1;
         }
-        return STATE_IDS.indexOf(state);
+        return id;
     }
 
     public Holder<Block> m_204297_() { return holder; }
