@@ -182,7 +182,7 @@ public class Server extends MinecraftServer {
         bindTags(ForgeRegistries.BLOCKS, Registries.f_256747_, files.get("tags/blocks/"), Block::m_204297_);
         bindTags(ForgeRegistries.ITEMS, Registries.f_256913_, files.get("tags/items/"), Item::m_204114_);
         dataRegistries.forEach((key, codec) -> {
-            Registry<Object> registry = new Registry<>();
+            Registry<Object> registry = new Registry<>(null);
             files.get(folder(key)).forEach((id, jsons) -> {
                 try {
                     registry.register(id, codec.decode(jsons.get(jsons.size() - 1)));
@@ -232,7 +232,7 @@ public class Server extends MinecraftServer {
             switch (args[0]) {
                 case "setblock" -> {
                     String[] state = args[4].split("[\\[\\]=,]");
-                    Block block = Objects.requireNonNull(ForgeRegistries.BLOCKS.getValue(ResourceLocation.parse(state[0])), "unknown block");
+                    Block block = known(ForgeRegistries.BLOCKS, state[0], "block");
                     BlockState blockState = block.m_49966_();
                     for (int i = 1; i + 1 < state.length; i += 2) {
                         Property property = block.m_49965_().m_61081_(state[i]);
@@ -242,7 +242,7 @@ public class Server extends MinecraftServer {
                 }
                 case "block" -> print("block " + pos + " " + level.m_8055_(pos));
                 case "hold" -> {
-                    Item item = Objects.requireNonNull(ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(args[1])), "unknown item");
+                    Item item = known(ForgeRegistries.ITEMS, args[1], "item");
                     player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, args.length > 2 ? Integer.parseInt(args[2]) : 1));
                     print("main hand " + player.m_21205_());
                 }
@@ -250,7 +250,7 @@ public class Server extends MinecraftServer {
                     player.facing = Direction.valueOf(args[1].toUpperCase(Locale.ROOT));
                     print("facing " + player.facing);
                 }
-                case "use" -> use(pos);
+                case "use" -> use(pos, args.length > 4 ? Direction.valueOf(args[4].toUpperCase(Locale.ROOT)) : Direction.UP);
                 case "inventory" -> {
                     ItemStack[] items = player.m_150109_().items;
                     for (int slot = 0; slot < items.length; slot++) {
@@ -283,7 +283,7 @@ public class Server extends MinecraftServer {
                 }
                 case "stop" -> print("stopping");
                 default -> print("commands: setblock X Y Z ID[prop=value], block X Y Z, hold ID [COUNT], face DIR, "
-                        + "use X Y Z, inventory, attributes, loot TABLE, render, reload, stop");
+                        + "use X Y Z [FACE], inventory, attributes, loot TABLE, render, reload, stop");
             }
         } catch (Exception e) {
             print("error: " + e);
@@ -291,11 +291,19 @@ public class Server extends MinecraftServer {
         return output.toString();
     }
 
-    /** A right-click on the block's top face: the main hand, then the off hand, until one does something. */
-    private void use(BlockPos pos) {
+    /** An unknown id is an error here, not air. */
+    private static <T> T known(Registry<T> registry, String id, String kind) {
+        if (!registry.containsKey(ResourceLocation.parse(id))) {
+            throw new IllegalArgumentException("unknown " + kind + " " + id);
+        }
+        return registry.getValue(ResourceLocation.parse(id));
+    }
+
+    /** A right-click on the block's face: the main hand, then the off hand, until one does something. */
+    private void use(BlockPos pos, Direction face) {
         for (InteractionHand hand : InteractionHand.values()) {
             PlayerInteractEvent.RightClickBlock event =
-                    new PlayerInteractEvent.RightClickBlock(player, hand, pos, new BlockHitResult(pos, Direction.UP));
+                    new PlayerInteractEvent.RightClickBlock(player, hand, pos, new BlockHitResult(pos, face));
             InteractionResult result = MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult()
                     : level.m_8055_(pos).m_60734_().use(level, pos) ? InteractionResult.SUCCESS : InteractionResult.PASS;
             if (result != InteractionResult.PASS) {

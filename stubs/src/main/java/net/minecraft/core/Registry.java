@@ -9,6 +9,10 @@ public class Registry<T> implements Iterable<T> {
 
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new HashMap<>();
+    private final ResourceLocation defaultId;
+
+    /** Unknown ids give the value registered under defaultId (null: none), as blocks and items give air. */
+    public Registry(ResourceLocation defaultId) { this.defaultId = defaultId; }
 
     public <V extends T> V register(ResourceLocation id, V value) {
         byId.put(id, value);
@@ -18,8 +22,7 @@ public class Registry<T> implements Iterable<T> {
 
     public ResourceLocation getKey(T value) { return byValue.get(value); }
 
-    /** Null for an unknown id. */
-    public T getValue(ResourceLocation id) { return byId.get(id); }
+    public T getValue(ResourceLocation id) { return byId.getOrDefault(id, byId.get(defaultId)); }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
     @Override

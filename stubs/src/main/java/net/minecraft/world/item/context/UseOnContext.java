@@ -23,6 +23,7 @@ public class UseOnContext {
 
     public Level m_43725_() { return player.level(); }
     public BlockPos m_8083_() { return hit.pos(); }
+    public Direction m_43719_() { return hit.direction(); }
 
     /** The player's facing. */
     public Direction m_8125_() { return player.facing; }

@@ -9,7 +9,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -48,8 +48,7 @@ public record BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
 
     /** The item registered under the block's id; air when there is none. */
     public ItemStack getCloneItemStack(BlockHitResult hit, Level level, BlockPos pos, Player player) {
-        Item item = ForgeRegistries.ITEMS.getValue(ForgeRegistries.BLOCKS.getKey(block));
-        return new ItemStack(item == null ? Items.f_41852_ : item);
+        return new ItemStack(ForgeRegistries.ITEMS.getValue(ForgeRegistries.BLOCKS.getKey(block)));
     }
 
     @Override

@@ -18,11 +18,11 @@ public class LootPoolEntryContainer {
             JsonObject entry = entries.get(i).getAsJsonObject();
             result[i] = switch (ResourceLocation.parse(entry.get("type").getAsString()).m_135815_()) {
                 case "item" -> {
-                    Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.parse(entry.get("name").getAsString()));
-                    if (item == null) {
-                        throw new JsonParseException("Unknown item " + entry.get("name"));
+                    ResourceLocation name = ResourceLocation.parse(entry.get("name").getAsString());
+                    if (!ForgeRegistries.ITEMS.containsKey(name)) {
+                        throw new JsonParseException("Unknown item " + name);
                     }
-                    yield new LootItem(item);
+                    yield new LootItem(ForgeRegistries.ITEMS.getValue(name));
                 }
                 case "alternatives", "group", "sequence" -> new CompositeEntryBase(read(entry.getAsJsonArray("children")));
                 default -> new LootPoolEntryContainer();
