@@ -230,7 +230,7 @@ public final class CarcassPickupHandler {
         }
         for (CarcassType type : registry.get()) {
             Block block = ForgeRegistries.BLOCKS.getValue(type.block());
-            if (block == null) {
+            if (!ForgeRegistries.BLOCKS.containsKey(type.block())) {
                 LOGGER.warn("[BDLootFix] Carcass data references unknown block {} (item {}), it will be ignored",
                         type.block(), type.item());
                 continue;
@@ -243,7 +243,7 @@ public final class CarcassPickupHandler {
                         type.block(), BDLootFixMod.MODID);
             }
             Item item = ForgeRegistries.ITEMS.getValue(type.item());
-            if (item == null) {
+            if (!ForgeRegistries.ITEMS.containsKey(type.item())) {
                 LOGGER.warn("[BDLootFix] Carcass data for block {} references unknown item {}",
                         type.block(), type.item());
             } else {
@@ -268,7 +268,7 @@ public final class CarcassPickupHandler {
             // large is only validated here: the block must exist and be tagged lying.
             type.large().ifPresent(id -> {
                 Block large = ForgeRegistries.BLOCKS.getValue(id);
-                if (large == null) {
+                if (!ForgeRegistries.BLOCKS.containsKey(id)) {
                     LOGGER.warn("[BDLootFix] Carcass data for block {} references unknown lying counterpart block {}",
                             type.block(), id);
                 } else if (!large.m_204297_().m_203656_(CarcassTags.LYING)) {

@@ -97,7 +97,7 @@ public final class CarcassPlacementHandler {
 
         // 1) Clicked a hook -> replace it with the hanging carcass block, facing the way the hook faces.
         if (hanging != null && hook != null && clickedState.m_60713_(hook)) {
-            // A hook without FACING falls back to the clicked face.
+            // A hook without FACING falls back to the player's facing.
             Direction hookDir = clickedState.m_61138_(FACING)
                 ? (Direction) clickedState.m_61143_(FACING) : face;
             // Only the branch where f_46443_ is false changes the world, consumes and plays sound.
@@ -116,9 +116,9 @@ public final class CarcassPlacementHandler {
             return InteractionResult.PASS; // defer to ButchersDelight's own block use (knife/shears)
         }
         BlockPos above = clicked.m_7494_();
-        // The carcass goes into the block above the clicked one. The clicked top face must pass
+        // The carcass goes into the block above the clicked one. The clicked face must be the top and pass
         // m_60783_, and the space above must pass m_247087_.
-        if (lying != null && clickedState.m_60783_(level, clicked, Direction.UP)
+        if (lying != null && context.m_43719_() == Direction.UP && clickedState.m_60783_(level, clicked, Direction.UP)
                 && level.m_8055_(above).m_247087_()) {
             if (!level.f_46443_) {
                 level.m_7731_(above, withFacing(lying.m_49966_(), face), 3);

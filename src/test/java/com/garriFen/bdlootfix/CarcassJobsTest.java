@@ -49,8 +49,11 @@ class CarcassJobsTest {
     }
 
     @Test
-    void noCarcassIsPlacedOnOtherButchersDelightBlocksNorAChickenOnAHook() throws Exception {
+    void noCarcassIsPlacedOnOtherButchersDelightBlocksNorAChickenOnAHookNorOnASideFace() throws Exception {
         Game game = Game.start(dir);
+        game.run("setblock 2 64 2 minecraft:stone", "hold butchersdelight:deadchiken");
+        assertEquals("use PASS\n", game.run("use 2 64 2 east"));
+        assertEquals("block 2 65 2 minecraft:air\n", game.run("block 2 65 2"));
         game.run("setblock 0 64 0 butchersdelight:roaster", "hold butchersdelight:dead_cow");
         assertEquals("use PASS\n", game.run("use 0 64 0"));
         // ButchersDelight's own chicken procedure would lay it on top of the hook, were it not switched off.
