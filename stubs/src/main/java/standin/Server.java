@@ -232,7 +232,8 @@ public class Server extends MinecraftServer {
             switch (args[0]) {
                 case "setblock" -> {
                     String[] state = args[4].split("[\\[\\]=,]");
-                    Block block = known(ForgeRegistries.BLOCKS, state[0], "block");
+                    Block block = ForgeRegistries.BLOCKS.getOptional(ResourceLocation.parse(state[0]))
+                            .orElseThrow(() -> new IllegalArgumentException("unknown block " + state[0]));
                     BlockState blockState = block.m_49966_();
                     for (int i = 1; i + 1 < state.length; i += 2) {
                         Property property = block.m_49965_().m_61081_(state[i]);
@@ -242,7 +243,8 @@ public class Server extends MinecraftServer {
                 }
                 case "block" -> print("block " + pos + " " + level.m_8055_(pos));
                 case "hold" -> {
-                    Item item = known(ForgeRegistries.ITEMS, args[1], "item");
+                    Item item = ForgeRegistries.ITEMS.getOptional(ResourceLocation.parse(args[1]))
+                            .orElseThrow(() -> new IllegalArgumentException("unknown item " + args[1]));
                     player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item, args.length > 2 ? Integer.parseInt(args[2]) : 1));
                     print("main hand " + player.m_21205_());
                 }
@@ -289,14 +291,6 @@ public class Server extends MinecraftServer {
             print("error: " + e);
         }
         return output.toString();
-    }
-
-    /** An unknown id is an error here, not air. */
-    private static <T> T known(Registry<T> registry, String id, String kind) {
-        if (!registry.containsKey(ResourceLocation.parse(id))) {
-            throw new IllegalArgumentException("unknown " + kind + " " + id);
-        }
-        return registry.getValue(ResourceLocation.parse(id));
     }
 
     /** A right-click on the block's face: the main hand, then the off hand, until one does something. */

@@ -24,6 +24,8 @@ public class Registry<T> implements Iterable<T> {
 
     public T getValue(ResourceLocation id) { return byId.getOrDefault(id, byId.get(defaultId)); }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
+    /** Empty for an unknown id, with no default. */
+    public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(byId.get(id)); }
 
     @Override
     public Iterator<T> iterator() { return byId.values().iterator(); }

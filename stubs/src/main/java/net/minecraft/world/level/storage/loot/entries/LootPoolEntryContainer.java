@@ -19,10 +19,8 @@ public class LootPoolEntryContainer {
             result[i] = switch (ResourceLocation.parse(entry.get("type").getAsString()).m_135815_()) {
                 case "item" -> {
                     ResourceLocation name = ResourceLocation.parse(entry.get("name").getAsString());
-                    if (!ForgeRegistries.ITEMS.containsKey(name)) {
-                        throw new JsonParseException("Unknown item " + name);
-                    }
-                    yield new LootItem(ForgeRegistries.ITEMS.getValue(name));
+                    yield new LootItem(ForgeRegistries.ITEMS.getOptional(name)
+                            .orElseThrow(() -> new JsonParseException("Unknown item " + name)));
                 }
                 case "alternatives", "group", "sequence" -> new CompositeEntryBase(read(entry.getAsJsonArray("children")));
                 default -> new LootPoolEntryContainer();
