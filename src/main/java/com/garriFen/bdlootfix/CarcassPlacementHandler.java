@@ -99,7 +99,7 @@ public final class CarcassPlacementHandler {
         if (hanging != null && hook != null && clickedState.m_60713_(hook)) {
             // A hook without FACING falls back to the player's facing.
             Direction hookDir = clickedState.m_61138_(FACING)
-                ? (Direction) clickedState.m_61143_(FACING) : face;
+                ? clickedState.m_61143_(FACING) : face;
             // Only the branch where f_46443_ is false changes the world, consumes and plays sound.
             // Both branches return the result built from that same flag.
             if (!level.f_46443_) {

@@ -127,6 +127,7 @@ public class RoasterBDFoodsDropsMixin {
 
     /** Copies every property value of {@code from} onto {@code to} where {@code to}'s block has a
      *  property of the same name. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private static BlockState copyProperties(BlockState from, BlockState to) {
         BlockState result = to;
         for (Map.Entry<Property<?>, Comparable<?>> e : from.m_61148_().entrySet()) {
@@ -135,9 +136,7 @@ public class RoasterBDFoodsDropsMixin {
             // A name missing on the roaster's block is skipped. The value is copied unchecked, on
             // the assumption that same-named properties take the same value type.
             if (match != null && result.m_61143_(match) != null) {
-                @SuppressWarnings({"unchecked", "rawtypes"})
-                BlockState cast = result.m_61124_((Property) match, e.getValue());
-                result = cast;
+                result = result.m_61124_((Property) match, e.getValue());
             }
         }
         return result;
