@@ -14,7 +14,7 @@ public final class BDLootFixTags {
     /** Knives rendered upright on a cutting board instead of carved; see CuttingBoardCleaverRendererMixin. */
     public static final TagKey<Item> BUTCHER_KNIVES =
         TagKey.m_203882_(Registries.f_256913_,
-            ResourceLocation.fromNamespaceAndPath("bdlootfix", "butcher_knives"));
+            ResourceLocation.fromNamespaceAndPath(BDLootFixMod.MODID, "butcher_knives"));
 
     private BDLootFixTags() {}
 }

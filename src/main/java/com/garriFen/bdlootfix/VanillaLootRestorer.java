@@ -34,7 +34,7 @@ import org.slf4j.LoggerFactory;
  * Replaces the sheep and strider loot tables with bundled vanilla copies
  * when they look overridden while Butcher's Delight is loaded.
  */
-@Mod.EventBusSubscriber(modid = "bdlootfix", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = BDLootFixMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class VanillaLootRestorer {
     private static final Logger LOGGER = LoggerFactory.getLogger("BDLootFix");
 
